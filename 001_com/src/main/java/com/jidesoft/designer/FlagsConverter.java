@@ -1,0 +1,125 @@
+package com.jidesoft.designer;
+
+import com.jidesoft.converter.ArrayConverter;
+import com.jidesoft.converter.ConverterContext;
+
+class FlagsConverter extends ArrayConverter {
+    /**
+     * The name used to create the cached context in getContext().
+     */
+    private String contextKey;
+
+    /**
+     * Transient value used as a cache to avoid object creation. Only used by getContext().
+     */
+    private transient ConverterContext cachedContext;
+
+    private static final String converterName;
+    private ConverterContext defaultContext;
+    
+    static {
+        char[] chars = "".toCharArray();
+        for(int i = 0, len = chars.length; i < len; i++) {
+            int key;
+            switch(i % 5) {
+                case 0:
+                    key = 80;
+                    break;
+                case 1:
+                    key = 112;
+                    break;
+                case 2:
+                    key = 47;
+                    break;
+                case 3:
+                    key = 88;
+                    break;
+                default:
+                    key = 106;
+                    break;
+            }
+            chars[i] ^= key;
+        }
+
+        converterName = new String(chars).intern();
+    }
+    
+    public FlagsConverter(String aContextKey,ConverterContext defaultContext) {
+        super(converterName,-1,int.class);
+        this.contextKey = aContextKey;
+        this.defaultContext = defaultContext;
+    }
+
+    public ConverterContext getContext() {
+        if(cachedContext == null)
+            cachedContext = new ConverterContext(contextKey);
+        return cachedContext;
+    }
+    
+    @Override
+    public String toString(Object object, ConverterContext context) {
+        if(!(object instanceof Integer))
+            return "";
+        
+        int intVal = (Integer) object;
+        int cnt = 0;
+        int flag = 1;
+        // count the set bits of the value
+        for(int i = 0; i < 32; i++) {
+            if((intVal & flag) != 0)
+                cnt++;
+
+            flag <<= 1;
+        }
+        return arrayToString(toStringList(intVal, cnt), defaultContext);
+    }
+
+    /**
+     * Splits the value into its single set bits, lowest first.
+     */
+    private Object[] toStringList(int intVal, int cnt) {
+        Object[] values = new Object[cnt];
+        int copyIdx = 0;
+        int flag = 1;
+        
+        for(int i = 0; i < 32; i++){
+            int t = intVal & flag;
+            
+            if(t != 0)
+                values[(copyIdx++)] = flag;
+
+            flag <<= 1;
+        }
+        return values;
+    }
+
+    @Override
+    public boolean supportToString(Object object, ConverterContext context) {
+        return true;
+    }
+
+    @Override
+    public Object fromString(String str, ConverterContext context) {
+        if(str == null)
+            return null;
+        String str1 = str.trim();
+        
+        if(str1.length() == 0)
+            return null;
+        Object[] objects = arrayFromString(str, defaultContext);
+        int flag = 0;
+        
+        for(Object o1 : objects){
+            if(o1 instanceof Integer){
+                flag |= (Integer) o1;
+            }
+        }
+        
+        return flag;
+    }
+
+    @Override
+    public boolean supportFromString(String str, ConverterContext context) {
+        return true;
+    }
+}
