@@ -1,0 +1,44 @@
+// Stand-in for the page list of the Swing component library the code names: the wizard's pages in
+// order, each a panel with a title.
+package com.jidesoft.dialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+public class PageList {
+
+    /**
+     * One page: a panel that holds the page's content, and its title.
+     */
+    public static class Page extends JPanel {
+        private final String _title;
+
+        public Page(String title) {
+            _title = title;
+        }
+
+        public String getTitle() {
+            return _title;
+        }
+    }
+
+    private final List<Page> _pages = new ArrayList<Page>();
+
+    public void append(Page page) {
+        _pages.add(page);
+    }
+
+    public Page getPage(int index) {
+        return _pages.get(index);
+    }
+
+    public List<String> getPageTitlesAsList() {
+        List<String> titles = new ArrayList<String>();
+        for (Page page : _pages) {
+            titles.add(page.getTitle());
+        }
+        return titles;
+    }
+}
