@@ -89,7 +89,7 @@ public class FishbowlServer extends Thread {
         try {
             document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(request.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
-            return envelope("", "<FbiMsgsRs statusCode=\"1001\" statusMessage=\"Unknown message received.\"/>");
+            return envelope("", "<FbiMsgsRs " + status(1001, "Unknown message received.") + "/>");
         }
         String key = text(document.getDocumentElement(), "Key");
         if (!sessions.contains(key)) {
@@ -106,27 +106,31 @@ public class FishbowlServer extends Thread {
             String status;
             if (name.equals("Login")) {
                 if (text(rq, "UserName").isEmpty() || text(rq, "UserPassword").isEmpty()) {
-                    status = "1120\" statusMessage=\"Invalid Username or Password.";
+                    status = status(1120, "Invalid Username or Password.");
                 }
                 else {
                     key = UUID.randomUUID().toString();
                     sessions.add(key);
-                    status = "1000\" statusMessage=\"Success!";
+                    status = status(1000, "Success!");
                 }
             }
             else if (key.isEmpty()) {
-                status = "1010\" statusMessage=\"You are not logged in.";
+                status = status(1010, "You are not logged in.");
             }
             else {
                 if (name.equals("Logout")) {
                     sessions.remove(key);
                     key = "";
                 }
-                status = "1000\" statusMessage=\"Success!";
+                status = status(1000, "Success!");
             }
-            answers.append("<").append(name).append("Rs statusCode=\"").append(status).append("\"/>");
+            answers.append("<").append(name).append("Rs ").append(status).append("/>");
         }
         return envelope(key, "<FbiMsgsRs statusCode=\"1000\">" + answers + "</FbiMsgsRs>");
+    }
+
+    private static String status(int code, String message) {
+        return "statusCode=\"" + code + "\" statusMessage=\"" + message + "\"";
     }
 
     private static String envelope(String key, String messages) {
