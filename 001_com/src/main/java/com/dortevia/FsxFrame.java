@@ -153,8 +153,8 @@ public class FsxFrame extends JFrame {
     }
 
     /**
-     * Sends the tab's text and handles the answer: its key becomes the request key, and the
-     * answer shows in the tab while showResponse is set.
+     * Sends the tab's text and handles the answer: the key of a successful answer becomes the
+     * request key, and the answer shows in the tab while showResponse is set.
      */
     void send(TextBlock textBlock) {
         if (socket == null) {
@@ -163,6 +163,7 @@ public class FsxFrame extends JFrame {
         }
         String answer;
         try {
+            answers.clear();
             byte[] message = textBlock.getCode().getBytes(StandardCharsets.UTF_8);
             output.writeInt(message.length);
             output.write(message);
@@ -182,11 +183,13 @@ public class FsxFrame extends JFrame {
         try {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8)));
             NodeList keys = document.getElementsByTagName("Key");
-            requestKey = keys.getLength() == 0 ? "" : keys.item(0).getTextContent();
             StringBuilder outcome = new StringBuilder();
             NodeList statuses = document.getElementsByTagName("FbiMsgsRs");
             for (int i = 0; i < statuses.getLength(); i++) {
                 Element status = (Element) statuses.item(i);
+                if ("1000".equals(status.getAttribute("statusCode"))) {
+                    requestKey = keys.getLength() == 0 ? "" : keys.item(0).getTextContent();
+                }
                 outcome.append(describe(status));
                 for (Node child = status.getFirstChild(); child != null; child = child.getNextSibling()) {
                     if (child instanceof Element) {

@@ -1,6 +1,7 @@
 package com.dortevia;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,7 +29,9 @@ public class TextBlock extends JPanel {
         txtCode.setTabSize(4);
         txtResponse.setFont(font);
         txtResponse.setEditable(false);
-        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(txtCode), new JScrollPane(txtResponse));
+        JScrollPane codeScrollPane = new JScrollPane(txtCode);
+        codeScrollPane.setPreferredSize(new Dimension(400, 100));
+        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, codeScrollPane, new JScrollPane(txtResponse));
         splitPane.setResizeWeight(0.7);
         add(splitPane, BorderLayout.CENTER);
         btnSend.setName("btnSend");

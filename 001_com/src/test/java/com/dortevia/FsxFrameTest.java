@@ -15,6 +15,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
@@ -176,13 +178,12 @@ public class FsxFrameTest {
     public void mainOpensTheMenuBarOverTheRequestTabs() throws Exception {
         FsxFrame.main(new String[0]);
         edt(() -> {
-            assertTrue(frame.getJMenuBar() instanceof AppMenu);
-            assertTrue(frame.getContentPane() == frame.getPnlContent());
-        });
-        edt(() -> {
             for (Window window : Window.getWindows()) {
                 if (window instanceof FsxFrame && window != frame && window.isShowing()) {
-                    ((FsxFrame) window).closeApplication();
+                    FsxFrame opened = (FsxFrame) window;
+                    assertTrue(opened.getJMenuBar() instanceof AppMenu);
+                    assertTrue(opened.getContentPane() == opened.getPnlContent());
+                    opened.closeApplication();
                     return;
                 }
             }
@@ -280,25 +281,30 @@ public class FsxFrameTest {
             item(content, "btnOk").doClick();
             assertTrue(dialog.get().isShowing());
             port.setText("" + server.getPort());
-            item(content, "btnOk").doClick();
-            assertFalse(dialog.get().isShowing());
+            FsxFrame.showMessages = true;
         });
-        login();
-        edt(() -> assertFalse(FsxFrame.requestKey.isEmpty()));
+        SwingUtilities.invokeLater(() -> item(dialog.get().getContentPane(), "btnOk").doClick());
+        edt(() -> assertFalse(dialog.get().isShowing()));
+        assertEquals("Connected to localhost:" + server.getPort() + ".", inDialog(JOptionPane.class, pane -> { }));
     }
 
     @Test
     public void sendKeepsTheKeyOfTheAnswer() throws Exception {
         FsxFrame.showMessages = false;
-        click("mnuRqLogout");
-        edt(() -> lastTab().btnSend.doClick());
         connect();
         login();
         String key = FsxFrame.requestKey;
         assertFalse(key.isEmpty());
         click("mnuRqLogout");
-        edt(() -> assertTrue(lastTab().getCode().contains("<Key>" + key + "</Key>")));
-        edt(() -> lastTab().btnSend.doClick());
+        edt(() -> {
+            String logout = lastTab().getCode();
+            assertTrue(logout.contains("<Key>" + key + "</Key>"));
+            lastTab().setCode(logout.replace("</FbiXml>", ""));
+            lastTab().btnSend.doClick();
+            assertEquals(key, FsxFrame.requestKey);
+            lastTab().setCode(logout);
+            lastTab().btnSend.doClick();
+        });
         assertEquals("", FsxFrame.requestKey);
         clickLater("mnuKey");
         assertEquals("No Key Available", inDialog(JOptionPane.class, pane -> { }));
@@ -329,14 +335,20 @@ public class FsxFrameTest {
 
     @Test
     public void closeTabsOnDisconnectClosesEveryTabOnlyWhileOn() throws Exception {
-        FsxFrame.showMessages = false;
-        connect();
         click("mnuRqLogin");
-        connect();
-        edt(() -> assertEquals(1, tabs().getTabCount()));
-        click("mnuCloseTabs");
-        connect();
-        edt(() -> assertEquals(0, tabs().getTabCount()));
+        try (ServerSocket closing = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            for (int tabCount : new int[] {1, 0}) {
+                edt(() -> {
+                    FsxFrame.showMessages = false;
+                    frame.connect("localhost", closing.getLocalPort());
+                    FsxFrame.showMessages = true;
+                });
+                closing.accept().close();
+                assertTrue(inDialog(JOptionPane.class, pane -> { }).endsWith("was closed."));
+                edt(() -> assertEquals(tabCount, tabs().getTabCount()));
+                click("mnuCloseTabs");
+            }
+        }
     }
 
     @Test

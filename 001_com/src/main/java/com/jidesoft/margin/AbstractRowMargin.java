@@ -16,9 +16,9 @@ import javax.swing.event.MouseInputAdapter;
  */
 public abstract class AbstractRowMargin extends JComponent {
     protected MarginSupport _marginSupport;
-    private MarginSupport.RepaintCallback _repaintCallback;
-    private MarginSupport.ModelChangedCallback _modelChangedCallback;
-    private int _pressedRow = -1;
+    private MarginSupport.RepaintCallback repaintCallback;
+    private MarginSupport.ModelChangedCallback modelChangedCallback;
+    private int pressedRow = -1;
 
     public AbstractRowMargin(RowMarginSupport marginSupport) {
         _marginSupport = marginSupport;
@@ -26,17 +26,17 @@ public abstract class AbstractRowMargin extends JComponent {
         MouseInputAdapter mouseHandler = new MouseInputAdapter() {
             @Override
             public void mousePressed(MouseEvent e) {
-                _pressedRow = rowAt(e.getY());
-                if (_pressedRow != -1) {
-                    getRowMarginSupport().scrollTo(_pressedRow, _pressedRow, true);
+                pressedRow = rowAt(e.getY());
+                if (pressedRow != -1) {
+                    getRowMarginSupport().scrollTo(pressedRow, pressedRow, true);
                 }
             }
 
             @Override
             public void mouseDragged(MouseEvent e) {
                 int row = rowAt(e.getY());
-                if (_pressedRow != -1 && row != -1) {
-                    getRowMarginSupport().scrollTo(_pressedRow, row, true);
+                if (pressedRow != -1 && row != -1) {
+                    getRowMarginSupport().scrollTo(pressedRow, row, true);
                 }
             }
         };
@@ -52,8 +52,12 @@ public abstract class AbstractRowMargin extends JComponent {
      * The row at y, the last row below it, or -1 where there is none.
      */
     private int rowAt(int y) {
+        int lastRow = getRowMarginSupport().getRowCount() - 1;
+        if (y >= getRowMarginSupport().rowToPosition(lastRow)) {
+            return lastRow;
+        }
         int row = getRowMarginSupport().positionToRow(y);
-        return row < 0 ? -1 : Math.min(row, getRowMarginSupport().getRowCount() - 1);
+        return row < 0 ? -1 : row;
     }
 
     /**
@@ -66,40 +70,35 @@ public abstract class AbstractRowMargin extends JComponent {
     public abstract int getPreferredWidth();
 
     /**
-     * Relayouts the margin; subclasses may do less. The margin repaints after every model change
-     * whatever this does.
+     * The margin repaints after every model change whatever this callback does.
      */
-    protected MarginSupport.ModelChangedCallback createModelChangedCallback() {
-        return new MarginSupport.ModelChangedCallback() {
-            public void modelChanged(Object event) {
-                revalidate();
-            }
-        };
-    }
+    protected abstract MarginSupport.ModelChangedCallback createModelChangedCallback();
 
     @Override
     public void addNotify() {
         super.addNotify();
-        if (_repaintCallback == null) {
-            _repaintCallback = new MarginSupport.RepaintCallback() {
+        if (repaintCallback == null) {
+            repaintCallback = new MarginSupport.RepaintCallback() {
+                @Override
                 public void repaint() {
                     AbstractRowMargin.this.repaint();
                 }
             };
-            final MarginSupport.ModelChangedCallback modelChangedCallback = createModelChangedCallback();
-            _modelChangedCallback = new MarginSupport.ModelChangedCallback() {
+            final MarginSupport.ModelChangedCallback callback = createModelChangedCallback();
+            modelChangedCallback = new MarginSupport.ModelChangedCallback() {
+                @Override
                 public void modelChanged(Object event) {
-                    modelChangedCallback.modelChanged(event);
+                    callback.modelChanged(event);
                     AbstractRowMargin.this.repaint();
                 }
             };
         }
-        _marginSupport.installListeners(_repaintCallback, _modelChangedCallback);
+        _marginSupport.installListeners(repaintCallback, modelChangedCallback);
     }
 
     @Override
     public void removeNotify() {
-        _marginSupport.uninstallListeners(_repaintCallback, _modelChangedCallback);
+        _marginSupport.uninstallListeners(repaintCallback, modelChangedCallback);
         super.removeNotify();
     }
 

@@ -10,7 +10,7 @@ import javax.swing.event.ChangeListener;
  */
 public abstract class AbstractRowMarginSupport implements RowMarginSupport {
     protected JScrollPane _scrollPane;
-    private ChangeListener _viewportListener;
+    private ChangeListener viewportListener;
 
     public AbstractRowMarginSupport(JScrollPane scrollPane) {
         _scrollPane = scrollPane;
@@ -23,29 +23,33 @@ public abstract class AbstractRowMarginSupport implements RowMarginSupport {
         return _scrollPane.getViewport().getViewPosition().y;
     }
 
+    @Override
     public int getBaselineAdjustment() {
         return 0;
     }
 
+    @Override
     public int visualRowToActualRow(int visualRow) {
         return visualRow;
     }
 
+    @Override
     public void installListeners(final MarginSupport.RepaintCallback repaintCallback, MarginSupport.ModelChangedCallback modelChangedCallback) {
-        if (repaintCallback == null) return;
-        if (_viewportListener == null) {
-            _viewportListener = new ChangeListener() {
+        if (viewportListener == null) {
+            viewportListener = new ChangeListener() {
+                @Override
                 public void stateChanged(ChangeEvent e) {
                     repaintCallback.repaint();
                 }
             };
         }
-        _scrollPane.getViewport().addChangeListener(_viewportListener);
+        _scrollPane.getViewport().addChangeListener(viewportListener);
     }
 
+    @Override
     public void uninstallListeners(MarginSupport.RepaintCallback repaintCallback, MarginSupport.ModelChangedCallback modelChangedCallback) {
-        if (_viewportListener != null) {
-            _scrollPane.getViewport().removeChangeListener(_viewportListener);
+        if (viewportListener != null) {
+            _scrollPane.getViewport().removeChangeListener(viewportListener);
         }
     }
 }

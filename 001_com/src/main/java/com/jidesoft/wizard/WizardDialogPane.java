@@ -20,79 +20,74 @@ import javax.swing.JPanel;
 public class WizardDialogPane extends JPanel {
     public static final String PROPERTY_CURRENT_PAGE = "currentPage";
 
-    private final PageList _pageList;
-    private final StepsPane _stepsPane;
-    private final JPanel _pagesPanel = new JPanel(new CardLayout());
-    private final JButton _backButton = new JButton("< Back");
-    private final JButton _nextButton = new JButton("Next >");
-    private PageList.Page _currentPage;
+    private final PageList pageList;
+    private final StepsPane stepsPane;
+    private final JPanel pagesPanel = new JPanel(new CardLayout());
+    private final JButton backButton = new JButton("< Back");
+    private final JButton nextButton = new JButton("Next >");
+    private PageList.Page currentPage;
 
     public WizardDialogPane(PageList pageList, StepsPane stepsPane) {
         super(new BorderLayout());
-        _pageList = pageList;
-        _stepsPane = stepsPane;
+        this.pageList = pageList;
+        this.stepsPane = stepsPane;
         List<String> titles = pageList.getPageTitlesAsList();
         for (int i = 0; i < titles.size(); i++) {
-            _pagesPanel.add(pageList.getPage(i), titles.get(i));
+            pagesPanel.add(pageList.getPage(i), titles.get(i));
         }
         stepsPane.setWizardDialogPane(this);
         stepsPane.setPageList(pageList);
         addPropertyChangeListener(new WizardDialogPaneListener(this));
 
-        _backButton.addActionListener(new ActionListener() {
+        backButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 step(-1);
             }
         });
-        _nextButton.addActionListener(new ActionListener() {
+        nextButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 step(1);
             }
         });
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-        buttonPanel.add(_backButton);
-        buttonPanel.add(_nextButton);
+        buttonPanel.add(backButton);
+        buttonPanel.add(nextButton);
 
         add(stepsPane, BorderLayout.WEST);
-        add(_pagesPanel, BorderLayout.CENTER);
+        add(pagesPanel, BorderLayout.CENTER);
         add(buttonPanel, BorderLayout.SOUTH);
-        if (!titles.isEmpty()) {
-            setCurrentPage(titles.get(0));
-        }
+        setCurrentPage(titles.get(0));
     }
 
     public PageList.Page getCurrentPage() {
-        return _currentPage;
+        return currentPage;
     }
 
     /**
-     * Shows the page of that title; an unknown title changes nothing.
+     * Shows the page of that title.
      */
     public void setCurrentPage(String title) {
-        List<String> titles = _pageList.getPageTitlesAsList();
+        List<String> titles = pageList.getPageTitlesAsList();
         int index = titles.indexOf(title);
-        if (index == -1) {
-            return;
-        }
-        PageList.Page oldPage = _currentPage;
-        _currentPage = _pageList.getPage(index);
-        ((CardLayout) _pagesPanel.getLayout()).show(_pagesPanel, title);
-        _backButton.setEnabled(index > 0);
-        _nextButton.setEnabled(index < titles.size() - 1);
-        firePropertyChange(PROPERTY_CURRENT_PAGE, oldPage, _currentPage);
+        PageList.Page oldPage = currentPage;
+        currentPage = pageList.getPage(index);
+        ((CardLayout) pagesPanel.getLayout()).show(pagesPanel, title);
+        backButton.setEnabled(index > 0);
+        nextButton.setEnabled(index < titles.size() - 1);
+        firePropertyChange(PROPERTY_CURRENT_PAGE, oldPage, currentPage);
     }
 
     private void step(int offset) {
-        List<String> titles = _pageList.getPageTitlesAsList();
-        setCurrentPage(titles.get(titles.indexOf(_currentPage.getTitle()) + offset));
+        List<String> titles = pageList.getPageTitlesAsList();
+        setCurrentPage(titles.get(titles.indexOf(currentPage.getTitle()) + offset));
     }
 
     /**
      * Keeps the steps pane on the current page, without navigating again.
      */
     void handlePropertyChange(PropertyChangeEvent event) {
-        if (PROPERTY_CURRENT_PAGE.equals(event.getPropertyName()) && _currentPage != null) {
-            _stepsPane.setSelectedPage(_currentPage.getTitle(), false);
+        if (PROPERTY_CURRENT_PAGE.equals(event.getPropertyName())) {
+            stepsPane.setSelectedPage(currentPage.getTitle(), false);
         }
     }
 }

@@ -12,23 +12,23 @@ import javax.swing.border.Border;
  * The fonts, sizes and borders of the wizard's panes, by key.
  */
 public class WizardStyle {
-    private static final Map<String, Object> _style = new HashMap<String, Object>();
+    private static final Map<String, Object> style = new HashMap<String, Object>();
 
     static {
-        _style.put("Wizard.titleFont", UIManager.getFont("Label.font").deriveFont(Font.BOLD));
-        _style.put("Wizard.gap", 10);
-        _style.put("Wizard.stepsBorder", BorderFactory.createEmptyBorder(12, 12, 12, 12));
+        style.put("Wizard.titleFont", UIManager.getFont("Label.font").deriveFont(Font.BOLD));
+        style.put("Wizard.gap", 10);
+        style.put("Wizard.stepsBorder", BorderFactory.createEmptyBorder(12, 12, 12, 12));
     }
 
     public static Font getFont(String key) {
-        return (Font) _style.get(key);
+        return (Font) style.get(key);
     }
 
     public static int getInt(String key) {
-        return (Integer) _style.get(key);
+        return (Integer) style.get(key);
     }
 
     public static Border getBorder(String key) {
-        return (Border) _style.get(key);
+        return (Border) style.get(key);
     }
 }

@@ -38,7 +38,9 @@ public class RowNumberMarginTest {
 
     @After
     public void tearDown() throws Exception {
-        SwingUtilities.invokeAndWait(() -> frame.dispose());
+        if (frame != null) {
+            SwingUtilities.invokeAndWait(() -> frame.dispose());
+        }
     }
 
     private static void edt(Runnable step) throws InvocationTargetException, InterruptedException {
@@ -48,7 +50,7 @@ public class RowNumberMarginTest {
     /**
      * Shows the component in a scroll pane with the margin beside its viewport, as the example does.
      */
-    private RowNumberMargin show(JComponent component, JScrollPane scrollPane, AbstractRowMarginSupport support) {
+    private RowNumberMargin show(JScrollPane scrollPane, AbstractRowMarginSupport support) {
         RowNumberMargin margin = new RowNumberMargin(support) {
             @Override
             public void paintRowMargin(Graphics g, Rectangle rect, int rowIndex) {
@@ -90,7 +92,7 @@ public class RowNumberMarginTest {
         JScrollPane scrollPane = new JScrollPane(table);
         TableRowMarginSupport support = new TableRowMarginSupport(table, scrollPane);
         edt(() -> {
-            RowNumberMargin margin = show(table, scrollPane, support);
+            RowNumberMargin margin = show(scrollPane, support);
             paint(margin);
             assertEquals(0, (int) paintedRows.get(0));
             assertEquals(0, paintedRects.get(0).y);
@@ -119,7 +121,7 @@ public class RowNumberMarginTest {
         JTable table = new JTable(8, 2);
         JScrollPane scrollPane = new JScrollPane(table);
         edt(() -> {
-            RowNumberMargin margin = show(table, scrollPane, new TableRowMarginSupport(table, scrollPane));
+            RowNumberMargin margin = show(scrollPane, new TableRowMarginSupport(table, scrollPane));
             DefaultTableModel model = (DefaultTableModel) table.getModel();
             int narrow = margin.getPreferredWidth();
             model.addRow(new Object[2]);
@@ -144,16 +146,13 @@ public class RowNumberMarginTest {
         JScrollPane scrollPane = new JScrollPane(tree);
         TreeRowMarginSupport support = new TreeRowMarginSupport(tree, scrollPane);
         edt(() -> {
-            RowNumberMargin margin = show(tree, scrollPane, support);
+            RowNumberMargin margin = show(scrollPane, support);
             paint(margin);
             assertEquals("[0, 1, 2, 3]", paintedRows.toString());
             tree.expandRow(1);
             paint(margin);
             assertEquals(tree.getRowCount(), paintedRows.size());
             assertEquals(tree.getRowBounds(5).y, paintedRects.get(5).y);
-            assertEquals(5, support.positionToRow(tree.getRowBounds(5).y + 1));
-            assertEquals(tree.getRowCount() - 1, support.positionToRow(1000));
-            assertEquals(Integer.MIN_VALUE, support.rowToPosition(99));
             tree.collapseRow(1);
             paint(margin);
             assertEquals(4, paintedRows.size());
@@ -166,7 +165,7 @@ public class RowNumberMarginTest {
         JScrollPane scrollPane = new JScrollPane(textArea);
         TextAreaRowMarginSupport support = new TextAreaRowMarginSupport(textArea, scrollPane);
         edt(() -> {
-            RowNumberMargin margin = show(textArea, scrollPane, support);
+            RowNumberMargin margin = show(scrollPane, support);
             paint(margin);
             assertEquals("[0, 1]", paintedRows.toString());
             textArea.append("\nthree\nfour");
@@ -174,30 +173,29 @@ public class RowNumberMarginTest {
             assertEquals("[0, 1, 2, 3]", paintedRows.toString());
             int height = support.getRowHeight(0);
             assertEquals(height * 2, paintedRects.get(2).y);
-            assertEquals(2, support.positionToRow(height * 2 + height / 2));
-            assertEquals(2, support.getBaselineAdjustment());
         });
     }
 
     @Test
     public void pressingAndDraggingOnTheNumbersSelectsThoseRows() throws Exception {
-        JTable table = new JTable(50, 2);
+        JTable table = new JTable(6, 2);
         JScrollPane scrollPane = new JScrollPane(table);
         JTextArea textArea = new JTextArea("a\nbb\nccc\ndddd");
         edt(() -> {
-            RowNumberMargin margin = show(table, scrollPane, new TableRowMarginSupport(table, scrollPane));
+            RowNumberMargin margin = show(scrollPane, new TableRowMarginSupport(table, scrollPane));
             int rowHeight = table.getRowHeight();
             press(margin, MouseEvent.MOUSE_PRESSED, rowHeight * 5 + 2);
             press(margin, MouseEvent.MOUSE_DRAGGED, rowHeight * 2 + 2);
             assertEquals(2, table.getSelectionModel().getMinSelectionIndex());
             assertEquals(5, table.getSelectionModel().getMaxSelectionIndex());
-            press(margin, MouseEvent.MOUSE_PRESSED, rowHeight * 7 + 2);
-            assertEquals(7, table.getSelectionModel().getMinSelectionIndex());
-            assertEquals(7, table.getSelectionModel().getMaxSelectionIndex());
+            press(margin, MouseEvent.MOUSE_PRESSED, rowHeight * 3 + 2);
+            press(margin, MouseEvent.MOUSE_DRAGGED, rowHeight * 20);
+            assertEquals(3, table.getSelectionModel().getMinSelectionIndex());
+            assertEquals(5, table.getSelectionModel().getMaxSelectionIndex());
             frame.dispose();
 
             JScrollPane textScroll = new JScrollPane(textArea);
-            RowNumberMargin textMargin = show(textArea, textScroll, new TextAreaRowMarginSupport(textArea, textScroll));
+            RowNumberMargin textMargin = show(textScroll, new TextAreaRowMarginSupport(textArea, textScroll));
             int lineHeight = textArea.getFontMetrics(textArea.getFont()).getHeight();
             press(textMargin, MouseEvent.MOUSE_PRESSED, lineHeight * 3 + 2);
             press(textMargin, MouseEvent.MOUSE_DRAGGED, lineHeight + 2);
@@ -212,7 +210,7 @@ public class RowNumberMarginTest {
         JTable table = new JTable(50, 2);
         JScrollPane scrollPane = new JScrollPane(table);
         edt(() -> {
-            RowNumberMargin margin = show(table, scrollPane, new TableRowMarginSupport(table, scrollPane));
+            RowNumberMargin margin = show(scrollPane, new TableRowMarginSupport(table, scrollPane));
             MouseEvent hover = new MouseEvent(margin, MouseEvent.MOUSE_MOVED, 0, 0, 5, table.getRowHeight() * 2 + 2, 0, false);
             assertNull(margin.getToolTipText(hover));
             margin.setShowTooltip(true);

@@ -115,6 +115,7 @@ public class MacOSXStepsPaneTest {
     public void theStepsFollowTheWizardWithoutNavigatingAgain() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             show(true);
+            assertFalse(button(wizard, "< Back").isEnabled());
             button(wizard, "Next >").doClick();
             assertEquals(1, stepsPane.stepList.getSelectedIndex());
             wizard.setCurrentPage("Finish");

@@ -13,30 +13,30 @@ public class PageList {
      * One page: a panel that holds the page's content, and its title.
      */
     public static class Page extends JPanel {
-        private final String _title;
+        private final String title;
 
         public Page(String title) {
-            _title = title;
+            this.title = title;
         }
 
         public String getTitle() {
-            return _title;
+            return title;
         }
     }
 
-    private final List<Page> _pages = new ArrayList<Page>();
+    private final List<Page> pages = new ArrayList<Page>();
 
     public void append(Page page) {
-        _pages.add(page);
+        pages.add(page);
     }
 
     public Page getPage(int index) {
-        return _pages.get(index);
+        return pages.get(index);
     }
 
     public List<String> getPageTitlesAsList() {
         List<String> titles = new ArrayList<String>();
-        for (Page page : _pages) {
+        for (Page page : pages) {
             titles.add(page.getTitle());
         }
         return titles;
