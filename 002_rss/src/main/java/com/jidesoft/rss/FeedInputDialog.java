@@ -19,8 +19,8 @@ import javax.swing.JTextField;
  */
 abstract class FeedInputDialog extends JDialog {
     protected FeedReader _feedReader;
-    private JTextField _field = new JTextField(30);
-    private JLabel _errorLabel = new JLabel(" ");
+    private JTextField field = new JTextField(30);
+    private JLabel errorLabel = new JLabel(" ");
 
     FeedInputDialog(Window owner, FeedReader feedReader, String titleKey, String labelKey) {
         super(owner, feedReader.getResourceString(titleKey), ModalityType.APPLICATION_MODAL);
@@ -30,9 +30,9 @@ abstract class FeedInputDialog extends JDialog {
         okButton.setName("ok");
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String value = _field.getText().trim();
+                String value = field.getText().trim();
                 if (value.length() == 0) {
-                    _errorLabel.setText(_feedReader.getResourceString("RssFeeds.dialog.empty"));
+                    errorLabel.setText(_feedReader.getResourceString("RssFeeds.dialog.empty"));
                     return;
                 }
                 dispose();
@@ -49,13 +49,13 @@ abstract class FeedInputDialog extends JDialog {
         buttonPanel.add(okButton);
         buttonPanel.add(cancelButton);
 
-        _field.setName("value");
-        _errorLabel.setName("error");
-        _errorLabel.setForeground(Color.RED);
+        field.setName("value");
+        errorLabel.setName("error");
+        errorLabel.setForeground(Color.RED);
         JPanel fieldPanel = new JPanel(new BorderLayout(6, 6));
         fieldPanel.add(new JLabel(feedReader.getResourceString(labelKey)), BorderLayout.WEST);
-        fieldPanel.add(_field, BorderLayout.CENTER);
-        fieldPanel.add(_errorLabel, BorderLayout.SOUTH);
+        fieldPanel.add(field, BorderLayout.CENTER);
+        fieldPanel.add(errorLabel, BorderLayout.SOUTH);
 
         JPanel contentPanel = new JPanel(new BorderLayout());
         contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -16,6 +16,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -33,13 +35,14 @@ import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
  * A feed reader in a frame, on feed files made in a temporary folder; user.home points into the
- * build folder.
+ * build folder, so the user's own feeds are never touched.
  */
 public class FeedReaderTest {
 
@@ -53,6 +56,11 @@ public class FeedReaderTest {
 
     interface Step {
         void run() throws Exception;
+    }
+
+    @BeforeClass
+    public static void keepTheFeedsInTheBuildFolder() {
+        System.setProperty("user.home", new File("target/home").getAbsolutePath());
     }
 
     @Before
@@ -223,25 +231,30 @@ public class FeedReaderTest {
     public void theLinkButtonADoubleClickAndALinkInTheViewOpenThePage() throws Exception {
         DefaultMutableTreeNode channel = addChannelAndGroup();
         JEditorPane view = (JEditorPane) reader.getHtmlBrowser();
+        Semaphore loaded = new Semaphore(0);
+        view.addPropertyChangeListener("page", event -> loaded.release());
         edt(() -> {
             select(channel);
             reader.getFeedTable().setRowSelectionInterval(0, 0);
             find(reader, com.jidesoft.swing.JideButton.class, null).doClick();
         });
-        awaitPage(view);
+        awaitPage(view, loaded);
         edt(() -> reader.getFeedTable().dispatchEvent(new MouseEvent(reader.getFeedTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1)));
-        awaitPage(view);
+        awaitPage(view, loaded);
         edt(() -> view.fireHyperlinkUpdate(new HyperlinkEvent(view, HyperlinkEvent.EventType.ACTIVATED, page.toURI().toURL())));
-        awaitPage(view);
+        awaitPage(view, loaded);
+        String missing = new File(folder.getRoot(), "missing.html").toURI().toString();
+        edt(() -> {
+            reader.openInBrowser(missing);
+            assertEquals("Unable to open " + missing + ".", status());
+        });
     }
 
     /**
-     * Waits until the view has loaded the page, which it does in the background, then clears it.
+     * Waits until the view has loaded the page, which it reads in the background, then clears it.
      */
-    private void awaitPage(JEditorPane view) throws Exception {
-        for (int i = 0; i < 100 && !String.valueOf(view.getPage()).equals(page.toURI().toURL().toString()); i++) {
-            Thread.sleep(50);
-        }
+    private void awaitPage(JEditorPane view, Semaphore loaded) throws Exception {
+        assertTrue(loaded.tryAcquire(5, TimeUnit.SECONDS));
         edt(() -> {
             assertTrue(view.getText().contains("The whole story"));
             view.setDocument(view.getEditorKit().createDefaultDocument());
@@ -278,7 +291,14 @@ public class FeedReaderTest {
         Thread thread = new ReloadSelectedThread(reader);
         thread.start();
         thread.join();
-        edt(() -> assertEquals(2, reader.getFeedTable().getRowCount()));
+        edt(() -> {
+            assertEquals(2, reader.getFeedTable().getRowCount());
+            assertEquals("Reloaded Local news.", status());
+            assertTrue(feed.delete());
+            reader.reloadSelectedChannel();
+            assertEquals(2, reader.getFeedTable().getRowCount());
+            assertEquals("Unable to reload Local news.", status());
+        });
         writeFeed("First", "Second", "Third");
         edt(() -> {
             reader.moveSelectedChannel((ChannelGroupIF) ((DefaultMutableTreeNode) root().getChildAt(1)).getUserObject());
@@ -313,17 +333,22 @@ public class FeedReaderTest {
     }
 
     @Test
-    public void theActionsFollowTheSelection() throws Exception {
+    public void theActionsTheItemsAndThePageFollowTheSelection() throws Exception {
         DefaultMutableTreeNode channel = addChannelAndGroup();
         AbstractButton delete = (AbstractButton) ((Container) reader.getComponent(0)).getComponent(2);
         edt(() -> {
             assertFalse(delete.isEnabled());
-            select((DefaultMutableTreeNode) root().getChildAt(1));
-            assertFalse(delete.isEnabled());
             select(channel);
             assertTrue(delete.isEnabled());
+            reader.getFeedTable().setRowSelectionInterval(0, 0);
+            select((DefaultMutableTreeNode) root().getChildAt(1));
+            assertFalse(delete.isEnabled());
+            assertEquals(0, reader.getFeedTable().getRowCount());
+            assertFalse(((JEditorPane) reader.getHtmlBrowser()).getText().contains("About First"));
+            select(channel);
             reader.removeSelectedChannel();
             assertFalse(delete.isEnabled());
+            assertEquals(0, reader.getFeedTable().getRowCount());
         });
     }
 
