@@ -139,6 +139,10 @@ public class AppMenu extends JMenuBar {
      * path for the next open or save dialog.
      */
     private void mnuSaveXmlActionPerformed() {
+        if (getParentFrame().getPnlContent().getTabMain().getSelectedComponent() == null) {
+            JOptionPane.showMessageDialog(this, "There is no request tab to save.", "Save Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         fileChooser.setCurrentDirectory(new File(saveFilePath));
         fileChooser.setFileFilter(new XmlFileFilter());
         // The chooser is shared with the open action, so its directory and filter carry over
@@ -150,8 +154,7 @@ public class AppMenu extends JMenuBar {
             // The next dialog opens from this remembered path, whether the write below succeeds or
             // not.
             saveFilePath = xmlFile.getPath();
-            // This requires a selected tab, and that tab must be a TextBlock. Otherwise the cast
-            // or the getCode call fails before any file is touched.
+            // The check above makes sure a tab is selected, and every tab is a TextBlock.
             TextBlock textBlock = (TextBlock) getParentFrame().getPnlContent().getTabMain().getSelectedComponent();
             String xml = textBlock.getCode();
             // FileWriter replaces any existing file with this name and uses the platform default
@@ -196,9 +199,11 @@ public class AppMenu extends JMenuBar {
                 // would not compile.
                 LOGGER.error("XML File not found.", e);
                 JOptionPane.showMessageDialog(this, "File \"" + xmlFile.getName() + "\" not found.", "File Not Found", JOptionPane.ERROR_MESSAGE);
+                return;
             } catch (IOException e) {
                 LOGGER.error("Unable to read XML file.", e);
                 JOptionPane.showMessageDialog(this, "Unable to read from file \"" + xmlFile.getName() + "\".", "File Not Readable", JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
             String formattedXml = getParentFrame().prettyPrint(xml);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dortevia.dialogs.DlgConnection;
+import com.dortevia.resources.FbiObject;
 import com.dortevia.resources.FbiRequest;
 
 import fishbowl.FishbowlServer;
@@ -215,6 +216,9 @@ public class FsxFrameTest {
             DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
         }
         assertTrue(FbiRequest.SAVE_PICK.getRequest("").contains("<CustomListItem>"));
+        for (FbiObject object : FbiObject.values()) {
+            assertFalse(object.name(), object.getObject().replaceAll("OBJECT_[A-Z_]+", "").contains("OBJECT"));
+        }
     }
 
     @Test
@@ -233,6 +237,8 @@ public class FsxFrameTest {
     @Test
     public void saveThenOpenGivesTheRequestBackOneElementALine() throws Exception {
         File file = folder.newFile("login.xml");
+        clickLater("mnuSaveXml");
+        assertEquals("There is no request tab to save.", inDialog(JOptionPane.class, pane -> { }));
         click("mnuRqLogin");
         clickLater("mnuSaveXml");
         inDialog(JFileChooser.class, chooser -> {

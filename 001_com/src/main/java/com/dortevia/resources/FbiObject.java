@@ -564,7 +564,7 @@ public enum FbiObject {
             "\t\t\t\t<Type></Type>\n" +
             "\t\t\t\t<TypeID></TypeID>\n" +
             "\t\t\t\t<Status></Status>\n" +
-            "\t\t\t\t<StatusID></StatusID>OBJECT PART OBJECT_UOM\n" +
+            "\t\t\t\t<StatusID></StatusID>OBJECT_PART OBJECT_UOM\n" +
             "\t\t\t\t<LineItem></LineItem>\n" +
             "\t\t\t\t<LineNumber></LineNumber>\n" +
             "\t\t\t\t<LineDescription></LineDescription>\n" +

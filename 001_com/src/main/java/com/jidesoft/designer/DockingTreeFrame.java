@@ -316,7 +316,7 @@ class DockingTreeFrame extends DockableFrame {
                 // replace the listener installed by an earlier refresh
                 Object listener = dockableFrame.getClientProperty(TEXTS[6]);
                 if (listener instanceof PropertyChangeListener) {
-                    dockableFrame.removePropertyChangeListener((PropertyChangeListener) listener);
+                    dockableFrame.removePropertyChangeListener(TEXTS[5], (PropertyChangeListener) listener);
                 }
                 DClosure2 pListener = new DClosure2(this, tree, frameNode);
 
@@ -370,7 +370,7 @@ class DockingTreeFrame extends DockableFrame {
                 //add PropertyChangeListener
                 Object listener = dockableBar.getClientProperty(TEXTS[6]);
                 if (listener instanceof PropertyChangeListener) {
-                    dockableBar.removePropertyChangeListener((PropertyChangeListener) listener);
+                    dockableBar.removePropertyChangeListener(TEXTS[5], (PropertyChangeListener) listener);
                 }
                 DClosure3 pListener = new DClosure3(this, tree, barNode);
 

@@ -15,6 +15,7 @@ import java.awt.FlowLayout;
 import java.awt.HeadlessException;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.prefs.Preferences;
@@ -65,6 +66,10 @@ class ProjectPanel extends JPanel {
 
     private DockingPanel holderPanel;
 
+    private ComponentListener resizeListener;
+
+    private DockableBarsRearrangedListener rearrangedListener;
+
     public ProjectPanel(RootPaneContainer base) {
         setBackground(UIDefaultsLookup.getColor(STRINGS[0]).brighter());
         setOpaque(true);
@@ -101,14 +106,17 @@ class ProjectPanel extends JPanel {
         });
 
         holderPanel.setPreferredSize(new Dimension(800, 600));
-        holderPanel.addComponentListener(new ComponentAdapter() {
+        holderPanel.removeComponentListener(resizeListener);
+        resizeListener = new ComponentAdapter() {
             public void componentResized(ComponentEvent e) {
                 holderPanel.getDockingManager().setInitBounds(holderPanel.getBounds());
                 holderPanel.getDockableBarManager().setInitBounds(holderPanel.getBounds());
             }
-        });
+        };
+        holderPanel.addComponentListener(resizeListener);
 
-        holderPanel.getDockableBarManager().addDockableBarsRearrangedListener(new DockableBarsRearrangedListener() {
+        holderPanel.getDockableBarManager().removeDockableBarsRearrangedListener(rearrangedListener);
+        rearrangedListener = new DockableBarsRearrangedListener() {
             public void dockableBarsRearranged(DockableBarsRearrangedEvent event) {
                 Component source = event.getComponent();
                 if (!(source instanceof DockableBar)) {
@@ -125,7 +133,8 @@ class ProjectPanel extends JPanel {
                     bar.setInitSubindex(transition.getPostState()._start);
                 }
             }
-        });
+        };
+        holderPanel.getDockableBarManager().addDockableBarsRearrangedListener(rearrangedListener);
     }
 
     private static DockableFrame createFrame(String frameName) {
@@ -189,6 +198,7 @@ class ProjectPanel extends JPanel {
         prefs.node(STRINGS[5]).put(STRINGS[4], initPath);
 
         String selectedPath = fc.getSelectedFile().getAbsolutePath();
+        saveProject(true); // auto save
         try {
             holderPanel.getDockingManager().removeAllFrames();
             holderPanel.getDockableBarManager().removeAllDockableBars();
