@@ -139,7 +139,8 @@ public class AppMenu extends JMenuBar {
      * path for the next open or save dialog.
      */
     private void mnuSaveXmlActionPerformed() {
-        if (getParentFrame().getPnlContent().getTabMain().getSelectedComponent() == null) {
+        TextBlock textBlock = (TextBlock) getParentFrame().getPnlContent().getTabMain().getSelectedComponent();
+        if (textBlock == null) {
             JOptionPane.showMessageDialog(this, "There is no request tab to save.", "Save Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
@@ -154,8 +155,6 @@ public class AppMenu extends JMenuBar {
             // The next dialog opens from this remembered path, whether the write below succeeds or
             // not.
             saveFilePath = xmlFile.getPath();
-            // The check above makes sure a tab is selected, and every tab is a TextBlock.
-            TextBlock textBlock = (TextBlock) getParentFrame().getPnlContent().getTabMain().getSelectedComponent();
             String xml = textBlock.getCode();
             // FileWriter replaces any existing file with this name and uses the platform default
             // charset. Try-with-resources closes the writer even if the write throws.
