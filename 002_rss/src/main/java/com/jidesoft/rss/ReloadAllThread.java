@@ -78,11 +78,11 @@ class ReloadAllThread extends Thread {
         ChannelIF channel = (ChannelIF) node.getUserObject();
         // A final copy is needed for the anonymous Runnable to capture it.
         final DefaultMutableTreeNode fNode = node;
-        // The user object is replaced on this worker thread. Only the change notification is moved
-        // onto the EDT.
-        node.setUserObject(feedReader.reloadChannel(channel));
+        // The feed is read on this worker thread; the node is changed on the EDT.
+        final ChannelIF reloaded = feedReader.reloadChannel(channel);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
+                fNode.setUserObject(reloaded);
                 model.nodeChanged(fNode);
             }
         });

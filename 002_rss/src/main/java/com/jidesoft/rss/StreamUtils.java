@@ -22,11 +22,12 @@ class StreamUtils {
      * @throws java.io.IOException for any exception during downloading.
      */
     public static byte[] getBytes(URL url) throws IOException {
-        // The stream is not closed when loadBytes throws.
         InputStream in = url.openStream();
-        byte[] bytes = loadBytes(in);
-        in.close();
-        return bytes;
+        try {
+            return loadBytes(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -66,14 +67,20 @@ class StreamUtils {
 
     public static void download(URL url, String target) throws IOException {
         InputStream in = url.openStream();
-        byte[] bytes = loadBytes(in);
-        // The whole body is read into memory before the target file is opened. A failed download
-        // therefore never creates or truncates the file.
-        OutputStream out = new FileOutputStream(target);
-        out.write(bytes);
-        out.flush();
-        in.close();
-        out.close();
+        try {
+            byte[] bytes = loadBytes(in);
+            // The whole body is read into memory before the target file is opened. A failed
+            // download therefore never creates or truncates the file.
+            OutputStream out = new FileOutputStream(target);
+            try {
+                out.write(bytes);
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     /**
