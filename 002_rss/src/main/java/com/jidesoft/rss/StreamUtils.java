@@ -22,11 +22,8 @@ class StreamUtils {
      * @throws java.io.IOException for any exception during downloading.
      */
     public static byte[] getBytes(URL url) throws IOException {
-        InputStream in = url.openStream();
-        try {
+        try (InputStream in = url.openStream()) {
             return loadBytes(in);
-        } finally {
-            in.close();
         }
     }
 
@@ -66,20 +63,12 @@ class StreamUtils {
     }
 
     public static void download(URL url, String target) throws IOException {
-        InputStream in = url.openStream();
-        try {
-            byte[] bytes = loadBytes(in);
-            // The whole body is read into memory before the target file is opened. A failed
-            // download therefore never creates or truncates the file.
-            OutputStream out = new FileOutputStream(target);
-            try {
-                out.write(bytes);
-                out.flush();
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        byte[] bytes = getBytes(url);
+        // The whole body is read into memory before the target file is opened. A failed download
+        // therefore never creates or truncates the file.
+        try (OutputStream out = new FileOutputStream(target)) {
+            out.write(bytes);
+            out.flush();
         }
     }
 
