@@ -94,11 +94,11 @@ class DockingTreeFrame extends DockableFrame {
     }
 
     private JButton createToolButton(Action action) {
-        JideButton button2 = new DClosure0(this, action);
-        button2.setRequestFocusEnabled(false);
-        button2.setFocusable(false);
+        JideButton button = new ToolBarButton(this, action);
+        button.setRequestFocusEnabled(false);
+        button.setFocusable(false);
 
-        return button2;
+        return button;
     }
 
     protected JComponent createToolBar() {
@@ -107,7 +107,7 @@ class DockingTreeFrame extends DockableFrame {
         toolBar.setFloatable(false);
         toolBar.setRollover(true);
 
-        JButton button1 = this.createToolButton(new AbstractAction(TEXTS[20], DesignerIconsFactory.getImageIcon(TEXTS[19])) {
+        JButton addFrameButton = this.createToolButton(new AbstractAction(TEXTS[20], DesignerIconsFactory.getImageIcon(TEXTS[19])) {
             private final String[] texts = {decode("", 85, 63, 67, 88, 18), decode("", 85, 63, 67, 88, 18)};
 
             public void actionPerformed(ActionEvent e) {
@@ -117,24 +117,24 @@ class DockingTreeFrame extends DockableFrame {
                     index++;
                 }
 
-                InitStateDockableFrame frame1 = new InitStateDockableFrame(texts[0] + index);
-                frame1.setPreferredSize(new Dimension(200, 200));
-                dockingManager.addFrame(frame1);
+                InitStateDockableFrame frame = new InitStateDockableFrame(texts[0] + index);
+                frame.setPreferredSize(new Dimension(200, 200));
+                dockingManager.addFrame(frame);
                 resetDefaults();
                 refreshFrameNodes(tree, dockingManager);
-                frame1.installListener();
+                frame.installListener();
 
                 tree.setSelectionRow(dockingManager.getAllFrameNames().size());
-                tree.setSelectionPath(new TreePath(new Object[]{rootNode, frameNodes, findNode(frameNodes, frame1)}));
+                tree.setSelectionPath(new TreePath(new Object[]{rootNode, frameNodes, findNode(frameNodes, frame)}));
 
                 VisualDesigner.setStatus(texts[1]);
             }
         });
-        button1.setToolTipText(TEXTS[13]);
-        button1.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[11]));
-        toolBar.add(button1);
+        addFrameButton.setToolTipText(TEXTS[13]);
+        addFrameButton.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[11]));
+        toolBar.add(addFrameButton);
 
-        JButton button2 = this.createToolButton(new AbstractAction(TEXTS[14], DesignerIconsFactory.getImageIcon(TEXTS[19])) {
+        JButton addBarButton = this.createToolButton(new AbstractAction(TEXTS[14], DesignerIconsFactory.getImageIcon(TEXTS[19])) {
             private final String[] texts = {decode("", 106, 115, 14, 21, 20), decode("", 106, 115, 14, 21, 20)};
 
             public void actionPerformed(ActionEvent e) {
@@ -154,9 +154,9 @@ class DockingTreeFrame extends DockableFrame {
                 VisualDesigner.setStatus(texts[0]);
             }
         });
-        button2.setToolTipText(TEXTS[15]);
-        button2.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[11]));
-        toolBar.add(button2);
+        addBarButton.setToolTipText(TEXTS[15]);
+        addBarButton.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[11]));
+        toolBar.add(addBarButton);
 
         removeAction = new AbstractAction("", DesignerIconsFactory.getImageIcon(TEXTS[17])) {
             private final String[] texts = {
@@ -177,17 +177,17 @@ class DockingTreeFrame extends DockableFrame {
                 // clear property frame
                 VisualDesigner.getPropertiesDockableFrame().setObject(null);
 
-                int fpi = tree.getSelectionRows()[0];
+                int selectedRow = tree.getSelectionRows()[0];
                 for (TreePath path : paths) {
                     Object node = path.getLastPathComponent();
                     if (node instanceof DefaultMutableTreeNode) {
-                        Object userobject = ((DefaultMutableTreeNode) node).getUserObject();
-                        if (userobject instanceof DockableFrame) {
-                            dockingManager.removeFrame(((DockableFrame) userobject).getKey());
+                        Object userObject = ((DefaultMutableTreeNode) node).getUserObject();
+                        if (userObject instanceof DockableFrame) {
+                            dockingManager.removeFrame(((DockableFrame) userObject).getKey());
                             frameCount++;
                         }
-                        else if (userobject instanceof DockableBar) {
-                            barManager.removeDockableBar(((DockableBar) userobject).getKey());
+                        else if (userObject instanceof DockableBar) {
+                            barManager.removeDockableBar(((DockableBar) userObject).getKey());
                             barCount++;
                         }
                     }
@@ -201,27 +201,26 @@ class DockingTreeFrame extends DockableFrame {
                 }
 
                 // move the selection up until it is within the remaining rows
-                while (fpi >= tree.getRowCount()) {
-                    fpi--;
+                while (selectedRow >= tree.getRowCount()) {
+                    selectedRow--;
                 }
-                tree.setSelectionRow(fpi);
+                tree.setSelectionRow(selectedRow);
 
                 if (frameCount > 0 || barCount > 0) {
-                    String status = texts[1] + frameCount + texts[3] + (paths.length == 1 ? "" : texts[2]) + barCount + texts[0] + (paths.length == 1 ? "" : "");
-                    VisualDesigner.setStatus(status);
+                    VisualDesigner.setStatus(texts[1] + frameCount + texts[3] + (paths.length == 1 ? "" : texts[2]) + barCount + texts[0] + (paths.length == 1 ? "" : ""));
                 }
             }
         };
         removeAction.setEnabled(false);
 
-        JButton button3 = this.createToolButton(removeAction);
-        button3.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[9]));
-        button3.setToolTipText(TEXTS[12]);
-        toolBar.add(button3);
+        JButton removeButton = this.createToolButton(removeAction);
+        removeButton.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[9]));
+        removeButton.setToolTipText(TEXTS[12]);
+        toolBar.add(removeButton);
 
         toolBar.addSeparator();
 
-        JButton button5 = this.createToolButton(new AbstractAction(TEXTS[18], DesignerIconsFactory.getImageIcon(TEXTS[16])) {
+        JButton resetButton = this.createToolButton(new AbstractAction(TEXTS[18], DesignerIconsFactory.getImageIcon(TEXTS[16])) {
             private final String status = decode("", 69, 45, 111, 76, 27);
 
             public void actionPerformed(ActionEvent e) {
@@ -229,9 +228,9 @@ class DockingTreeFrame extends DockableFrame {
                 VisualDesigner.setStatus(status);
             }
         });
-        button5.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[8]));
-        button5.setToolTipText(TEXTS[10]);
-        toolBar.add(button5);
+        resetButton.setDisabledIcon(DesignerIconsFactory.getImageIcon(TEXTS[8]));
+        resetButton.setToolTipText(TEXTS[10]);
+        toolBar.add(resetButton);
 
         return toolBar;
     }
@@ -276,10 +275,10 @@ class DockingTreeFrame extends DockableFrame {
                     return;
                 }
 
-                Object userobject = ((DefaultMutableTreeNode) node).getUserObject();
-                VisualDesigner.getPropertiesDockableFrame().setObject(userobject);
+                Object userObject = ((DefaultMutableTreeNode) node).getUserObject();
+                VisualDesigner.getPropertiesDockableFrame().setObject(userObject);
 
-                removeAction.setEnabled(userobject instanceof DockableFrame ? true : userobject instanceof DockableBar ? true : false);
+                removeAction.setEnabled(userObject instanceof DockableFrame || userObject instanceof DockableBar);
             }
         });
 
@@ -309,8 +308,8 @@ class DockingTreeFrame extends DockableFrame {
 
         List allFrames = manager.getAllFrameNames();
         if (allFrames.size() > 0) {
-            for (Object allFrame : allFrames) {
-                DockableFrame dockableFrame = manager.getFrame((String) allFrame);
+            for (Object frameName : allFrames) {
+                DockableFrame dockableFrame = manager.getFrame((String) frameName);
                 DefaultMutableTreeNode frameNode = new DefaultMutableTreeNode(dockableFrame);
 
                 // replace the listener installed by an earlier refresh
@@ -318,10 +317,10 @@ class DockingTreeFrame extends DockableFrame {
                 if (listener instanceof PropertyChangeListener) {
                     dockableFrame.removePropertyChangeListener(TEXTS[5], (PropertyChangeListener) listener);
                 }
-                DClosure2 pListener = new DClosure2(this, tree, frameNode);
+                FrameNodeListener nodeListener = new FrameNodeListener(this, tree, frameNode);
 
-                dockableFrame.putClientProperty(TEXTS[6], pListener);
-                dockableFrame.addPropertyChangeListener(TEXTS[5], pListener);
+                dockableFrame.putClientProperty(TEXTS[6], nodeListener);
+                dockableFrame.addPropertyChangeListener(TEXTS[5], nodeListener);
 
                 // add to tree node
                 frameNodes.add(frameNode);
@@ -363,8 +362,8 @@ class DockingTreeFrame extends DockableFrame {
 
         List allBars = manager.getAllDockableBarNames();
         if (allBars.size() > 0) {
-            for (Object allBar : allBars) {
-                DockableBar dockableBar = manager.getDockableBar((String) allBar);
+            for (Object barName : allBars) {
+                DockableBar dockableBar = manager.getDockableBar((String) barName);
                 DefaultMutableTreeNode barNode = new DefaultMutableTreeNode(dockableBar);
 
                 //add PropertyChangeListener
@@ -372,10 +371,10 @@ class DockingTreeFrame extends DockableFrame {
                 if (listener instanceof PropertyChangeListener) {
                     dockableBar.removePropertyChangeListener(TEXTS[5], (PropertyChangeListener) listener);
                 }
-                DClosure3 pListener = new DClosure3(this, tree, barNode);
+                BarNodeListener nodeListener = new BarNodeListener(this, tree, barNode);
 
-                dockableBar.putClientProperty(TEXTS[6], pListener);
-                dockableBar.addPropertyChangeListener(TEXTS[5], pListener);
+                dockableBar.putClientProperty(TEXTS[6], nodeListener);
+                dockableBar.addPropertyChangeListener(TEXTS[5], nodeListener);
 
                 // add to tree node
                 barNodes.add(barNode);

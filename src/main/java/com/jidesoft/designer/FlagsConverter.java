@@ -44,9 +44,9 @@ class FlagsConverter extends ArrayConverter {
         converterName = new String(chars).intern();
     }
     
-    public FlagsConverter(String aContextKey,ConverterContext defaultContext) {
+    public FlagsConverter(String contextKey,ConverterContext defaultContext) {
         super(converterName,-1,int.class);
-        this.contextKey = aContextKey;
+        this.contextKey = contextKey;
         this.defaultContext = defaultContext;
     }
 
@@ -62,31 +62,29 @@ class FlagsConverter extends ArrayConverter {
             return "";
         
         int intVal = (Integer) object;
-        int cnt = 0;
+        int count = 0;
         int flag = 1;
         // count the set bits of the value
         for(int i = 0; i < 32; i++) {
             if((intVal & flag) != 0)
-                cnt++;
+                count++;
 
             flag <<= 1;
         }
-        return arrayToString(toStringList(intVal, cnt), defaultContext);
+        return arrayToString(toStringList(intVal, count), defaultContext);
     }
 
     /**
      * Splits the value into its single set bits, lowest first.
      */
-    private Object[] toStringList(int intVal, int cnt) {
-        Object[] values = new Object[cnt];
+    private Object[] toStringList(int intVal, int count) {
+        Object[] values = new Object[count];
         int copyIdx = 0;
         int flag = 1;
         
         for(int i = 0; i < 32; i++){
-            int t = intVal & flag;
-            
-            if(t != 0)
-                values[(copyIdx++)] = flag;
+            if((intVal & flag) != 0)
+                values[copyIdx++] = flag;
 
             flag <<= 1;
         }
@@ -102,16 +100,14 @@ class FlagsConverter extends ArrayConverter {
     public Object fromString(String str, ConverterContext context) {
         if(str == null)
             return null;
-        String str1 = str.trim();
-        
-        if(str1.length() == 0)
+        if(str.trim().length() == 0)
             return null;
         Object[] objects = arrayFromString(str, defaultContext);
         int flag = 0;
         
-        for(Object o1 : objects){
-            if(o1 instanceof Integer){
-                flag |= (Integer) o1;
+        for(Object value : objects){
+            if(value instanceof Integer){
+                flag |= (Integer) value;
             }
         }
         

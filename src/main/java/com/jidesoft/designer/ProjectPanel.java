@@ -100,8 +100,8 @@ class ProjectPanel extends JPanel {
             }
         });
         holderPanel.getDockableBarManager().setDockableBarFactory(new DockableBarFactory() {
-            public DockableBar create(String baeName) {
-                return createBar(baeName);
+            public DockableBar create(String barName) {
+                return createBar(barName);
             }
         });
 
