@@ -63,8 +63,7 @@ public class RowNumberMargin extends AbstractRowMargin {
         // actual row 99 gives "100".
         String text = String.valueOf(((RowMarginSupport) _marginSupport).visualRowToActualRow(((RowMarginSupport) _marginSupport).getRowCount() - 1) + 1);
         Insets insets = getInsets();
-        int width = insets.left + insets.right + getFontMetrics(getFont()).stringWidth(text);
-        return width;
+        return insets.left + insets.right + getFontMetrics(getFont()).stringWidth(text);
     }
 
     public boolean isShowTooltip() {

@@ -74,16 +74,14 @@ class ReloadAllThread extends Thread {
     }
 
     private void reloadNode(
-            final DefaultTreeModel model, DefaultMutableTreeNode node) {
+            final DefaultTreeModel model, final DefaultMutableTreeNode node) {
         ChannelIF channel = (ChannelIF) node.getUserObject();
-        // A final copy is needed for the anonymous Runnable to capture it.
-        final DefaultMutableTreeNode fNode = node;
         // The feed is read on this worker thread; the node is changed on the EDT.
         final ChannelIF reloaded = feedReader.reloadChannel(channel);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                fNode.setUserObject(reloaded);
-                model.nodeChanged(fNode);
+                node.setUserObject(reloaded);
+                model.nodeChanged(node);
             }
         });
     }

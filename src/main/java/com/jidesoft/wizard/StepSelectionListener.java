@@ -14,11 +14,10 @@ class StepSelectionListener implements ListSelectionListener
 
  public void valueChanged(ListSelectionEvent e)
  {
-  int flowState=GraphicLeftPane.flowState;
   Object selectedValue = pane.stepList.getSelectedValue();
 
   // Ignores events while the flow is busy and cleared selections, which give a null value.
-  if (flowState != 0 || !(selectedValue instanceof String)) return;
+  if (GraphicLeftPane.flowState != 0 || !(selectedValue instanceof String)) return;
   // Skips reselecting the current page, so programmatic selection of the shown page does not
   // reload it.
   if (selectedValue.equals(pane._wizardDialogPane.getCurrentPage().getTitle())) return;
