@@ -396,10 +396,7 @@ public class AppMenu extends JMenuBar {
         getParentFrame().getPnlContent().addTab(FbiRequest.SAVE_TAX_RATE);
     }
 
-    /**
-     * This is wired to the "Ship Order" item, whose field is named mnuRqShip, not mnuShip.
-     */
-    private void mnuShipActionPerformed() {
+    private void mnuRqShipActionPerformed() {
         getParentFrame().getPnlContent().addTab(FbiRequest.SHIP);
     }
 
@@ -1440,13 +1437,11 @@ public class AppMenu extends JMenuBar {
 
                     //---- mnuRqShip ----
                     mnuRqShip.setText("Ship Order");
-                    // The handler name differs from the field name here. Keep the two in mind when
-                    // renaming.
                     mnuRqShip.setName("mnuRqShip");
                     mnuRqShip.addActionListener(new ActionListener() {
                         @Override
                         public void actionPerformed(ActionEvent e) {
-                            mnuShipActionPerformed();
+                            mnuRqShipActionPerformed();
                         }
                     });
                     mnuShip.add(mnuRqShip);
